@@ -156,7 +156,7 @@ public class MainActivity extends MyActivity implements
 
         RequestQueue mQueue = Volley.newRequestQueue(mActivity);
         StringRequest request = new StringRequest(Request.Method.POST,
-                "https://pay.vivo.com.cn/vcoin/trade",
+                System.getProperty("pay.trade_url", "https://pay.vivo.com.cn/vcoin/trade"),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {

@@ -1,0 +1,35 @@
+package com.brinetor.burger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.game.theflash.ButtonGroup;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+/** Job 1: the launcher starts MyApplication and MainActivity, and the first frame shows the level select screen. */
+public class StartTest extends GameHost {
+	@Test
+	public void startsAndShowsLevelSelect() {
+		assertSame(activity, MyGame.mHandler);
+		ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		assertSame(((AndroidGraphics) activity.getGraphics()).getView(), root.getChildAt(0));
+		assertTrue(ShadowLog.getLogsForTag("UMGameAgent").size() >= 2);
+		assertTrue(MyGame.mGame.getScreen() instanceof LevelScreen);
+		assertNotNull(Assets.mainAtlas);
+		assertNotNull(MyGame.levelData.levelList.get(80));
+		int buttons = 0;
+		for (com.badlogic.gdx.scenes.scene2d.Actor a : ((LevelScreen) MyGame.mGame.getScreen()).levelGroup.getChildren()) {
+			if (a instanceof com.badlogic.gdx.scenes.scene2d.ui.ScrollPane) {
+				buttons = ((com.badlogic.gdx.scenes.scene2d.Group) ((com.badlogic.gdx.scenes.scene2d.ui.ScrollPane) a).getActor()).getChildren().size;
+			}
+		}
+		assertEquals(80, buttons);
+	}
+}
