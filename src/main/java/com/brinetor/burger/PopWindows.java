@@ -91,9 +91,9 @@ public class PopWindows {
 	/** The game holds until the start button removes it and starts the game. */
 	public static void showTargetWindow(Group g, final GameScreen gameScreen) {
 		gameScreen.isPause = true;
-		Group p = window(g, null, "第" + (gameScreen.level + 1) + "关", null);
-		label(p, "目标: " + gameScreen.targetScore, p.getWidth() / 2, p.getHeight() / 2 + 20);
-		button(p, "开始", p.getWidth() / 2, 50, new TImage.TClickListener() {
+		Group p = window(g, null, "Level " + (gameScreen.level + 1), null);
+		label(p, "Target: " + gameScreen.targetScore, p.getWidth() / 2, p.getHeight() / 2 + 20);
+		button(p, "Start", p.getWidth() / 2, 50, new TImage.TClickListener() {
 			@Override
 			public void onClicked(TImage image) {
 				CLOSE.onClicked(image);
@@ -117,16 +117,16 @@ public class PopWindows {
 				Settings.setCurrentLevel(level + 1);
 		}
 		MyUtils.playSound(win ? "win" : "lose");
-		Group p = window(g, null, win ? "过关成功" : "过关失败", null);
+		Group p = window(g, null, win ? "Level Clear" : "Level Failed", null);
 		float cx = p.getWidth() / 2, h = p.getHeight();
 		for (int i = 0; i < 3; i++)
 			new TImage(getRegion("gold_star", i < stars ? 0 : 1)).add(p).pos(cx + (i - 1) * 50, h - 90, Align.center);
-		label(p, "收入: " + takings, cx, h / 2 + 10);
-		label(p, "目标: " + target, cx, h / 2 - 20);
-		button(p, "菜单", cx / 2, 50, go(-2));
-		button(p, "重玩", cx, 50, go(level));
+		label(p, "Earned: " + takings, cx, h / 2 + 10);
+		label(p, "Target: " + target, cx, h / 2 - 20);
+		button(p, "Menu", cx / 2, 50, go(-2));
+		button(p, "Retry", cx, 50, go(level));
 		if (win && level < 79)
-			button(p, "下一关", cx * 1.5f, 50, go(level + 1));
+			button(p, "Next", cx * 1.5f, 50, go(level + 1));
 	}
 
 	public static void showPauseWindow(Group g, final GameScreen gameScreen) {
@@ -138,18 +138,18 @@ public class PopWindows {
 				CLOSE.onClicked(image);
 			}
 		};
-		Group p = window(g, null, "暂停", resume);
+		Group p = window(g, null, "Paused", resume);
 		float cx = p.getWidth() / 2, h = p.getHeight();
-		button(p, "继续", cx, h * 0.65f, resume);
-		button(p, "重新开始", cx, h * 0.45f, go(gameScreen.level));
-		button(p, "返回", cx, h * 0.25f, go(-1));
+		button(p, "Resume", cx, h * 0.65f, resume);
+		button(p, "Restart", cx, h * 0.45f, go(gameScreen.level));
+		button(p, "Back", cx, h * 0.25f, go(-1));
 	}
 
 	/** Either button leads on to the finish window. */
 	public static void showCommentWindow(final Group g, final GameScreen gameScreen) {
-		Group p = window(g, null, "评价", null);
-		label(p, "喜欢这个游戏吗? 给我们一个好评吧!", p.getWidth() / 2, p.getHeight() / 2 + 20);
-		button(p, "去评价", p.getWidth() / 4, 50, new TImage.TClickListener() {
+		Group p = window(g, null, "Rate Us", null);
+		label(p, "Enjoying the game? Please rate it!", p.getWidth() / 2, p.getHeight() / 2 + 20);
+		button(p, "Rate Now", p.getWidth() / 4, 50, new TImage.TClickListener() {
 			@Override
 			public void onClicked(TImage image) {
 				MyGame.mHandler.commentNow();
@@ -158,7 +158,7 @@ public class PopWindows {
 				showFinishWindow(g, gameScreen);
 			}
 		});
-		button(p, "以后再说", p.getWidth() * 3 / 4, 50, new TImage.TClickListener() {
+		button(p, "Later", p.getWidth() * 3 / 4, 50, new TImage.TClickListener() {
 			@Override
 			public void onClicked(TImage image) {
 				MyGame.mHandler.commentLater();
@@ -169,7 +169,7 @@ public class PopWindows {
 	}
 
 	public static void showUpgradeWindow(Group g, LevelScreen levelScreen) {
-		Group p = window(g, null, "厨房升级", CLOSE), list = new Group();
+		Group p = window(g, null, "Kitchen", CLOSE), list = new Group();
 		ArrayList<BurgerData.Item> items = MyGame.burgerData.itemsList;
 		list.setSize(p.getWidth() - 60, items.size() * 70);
 		for (int i = 0; i < items.size(); i++) {
@@ -189,19 +189,19 @@ public class PopWindows {
 		float w = row.getWidth(), y = row.getHeight() / 2;
 		new TImage(getRegion("item_bg")).add(row).setSize(w, row.getHeight());
 		label(row, item.name, w * 0.15f, y);
-		label(row, "等级 " + (item.getLevel() + 1), w * 0.38f, y);
+		label(row, "Lv " + (item.getLevel() + 1), w * 0.38f, y);
 		if (!item.isUnlock())
-			label(row, "第" + item.unlock_level + "关解锁", w * 0.75f, y);
+			label(row, "Level " + item.unlock_level, w * 0.75f, y);
 		else if (item.isMax())
-			label(row, "已满级", w * 0.75f, y);
+			label(row, "Max", w * 0.75f, y);
 		else {
-			label(row, item.getCost() + (item.diamond ? " 钻石" : " 金币"), w * 0.6f, y);
-			button(row, "升级", w * 0.86f, y, new TImage.TClickListener() {
+			label(row, item.getCost() + (item.diamond ? " diamonds" : " gold"), w * 0.6f, y);
+			button(row, "Upgrade", w * 0.86f, y, new TImage.TClickListener() {
 				@Override
 				public void onClicked(TImage image) {
 					int cost = item.getCost();
 					if ((item.diamond ? Settings.getDiamond() : Settings.getGold()) < cost) {
-						msg(p, item.diamond ? "钻石不足" : "金币不足");
+						msg(p, item.diamond ? "Not enough diamonds" : "Not enough gold");
 						return;
 					}
 					if (item.diamond)
@@ -218,11 +218,11 @@ public class PopWindows {
 	}
 
 	public static void showDailyReward(Group g, final LevelScreen levelScreen) {
-		Group p = window(g, null, "每日奖励", CLOSE);
+		Group p = window(g, null, "Daily Reward", CLOSE);
 		float cx = p.getWidth() / 2, h = p.getHeight();
 		new TImage(getRegion("gold_icon")).add(p).pos(cx, h * 0.6f, Align.center);
-		label(p, "200 金币", cx, h * 0.45f);
-		button(p, "领取", cx, 50, new TImage.TClickListener() {
+		label(p, "200 gold", cx, h * 0.45f);
+		button(p, "Take", cx, 50, new TImage.TClickListener() {
 			@Override
 			public void onClicked(TImage image) {
 				Settings.addGold(200);
@@ -234,9 +234,9 @@ public class PopWindows {
 	}
 
 	public static void showSettingWindow(Group g) {
-		Group p = window(g, null, "设置", CLOSE);
-		toggle(p, "音乐", p.getHeight() * 0.6f, true);
-		toggle(p, "音效", p.getHeight() * 0.35f, false);
+		Group p = window(g, null, "Settings", CLOSE);
+		toggle(p, "Music", p.getHeight() * 0.6f, true);
+		toggle(p, "Sound", p.getHeight() * 0.35f, false);
 	}
 
 	/** A stored on/off switch: region "switch" index 0 on, 1 off. */
@@ -262,13 +262,13 @@ public class PopWindows {
 
 	/** type 0: gold packs bought with diamonds ("Gold_Shop"); 1: diamond packs bought through the store ("Diamond_Shop"). */
 	public static void showShopWindow(Group g, final int type) {
-		final Group p = window(g, type == 0 ? "Gold_Shop" : "Diamond_Shop", type == 0 ? "金币商店" : "钻石商店", CLOSE);
+		final Group p = window(g, type == 0 ? "Gold_Shop" : "Diamond_Shop", type == 0 ? "Gold Shop" : "Diamond Shop", CLOSE);
 		for (int i = 0; i < (type == 0 ? BUY_GOLDS.length : IOS_IAP_ITEMS2.length); i++) {
 			final int k = i;
 			float x = p.getWidth() * (i % 3 + 1) / 4, y = p.getHeight() * (0.62f - i / 3 * 0.32f);
 			new TImage(getRegion(type == 0 ? "gold_icon" : "diamond_icon")).add(p).pos(x, y + 40, Align.center);
-			label(p, type == 0 ? BUY_GOLDS[i] + " 金币" : "钻石礼包", x, y + 10);
-			button(p, type == 0 ? BUY_DIAMONDS[i] + " 钻石" : "¥" + DIAMOND_PRICE[i], x, y - 30, new TImage.TClickListener() {
+			label(p, type == 0 ? BUY_GOLDS[i] + " gold" : "Diamonds", x, y + 10);
+			button(p, type == 0 ? BUY_DIAMONDS[i] + " diamonds" : DIAMOND_PRICE[i] + " RMB", x, y - 30, new TImage.TClickListener() {
 				@Override
 				public void onClicked(TImage image) {
 					if (type == 1) {
@@ -276,7 +276,7 @@ public class PopWindows {
 						return;
 					}
 					if (Settings.getDiamond() < BUY_DIAMONDS[k]) {
-						msg(p, "钻石不足");
+						msg(p, "Not enough diamonds");
 						return;
 					}
 					Settings.addDiamond(-BUY_DIAMONDS[k]);
