@@ -17,20 +17,26 @@ public class VivoUnionSDK {
         Log.i(TAG, "initSdk " + appId);
     }
 
-    public static void exit(Activity activity, final VivoExitCallback callback) {
-        new AlertDialog.Builder(activity).setMessage("确定要退出游戏吗?").setCancelable(false)
-                .setPositiveButton("退出", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        callback.onExitConfirm();
-                    }
-                })
-                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        callback.onExitCancel();
-                    }
-                }).show();
+    /** Shows the dialog on the UI thread, since the game calls it from its render thread. */
+    public static void exit(final Activity activity, final VivoExitCallback callback) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new AlertDialog.Builder(activity).setMessage("确定要退出游戏吗?").setCancelable(false)
+                        .setPositiveButton("退出", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.onExitConfirm();
+                            }
+                        })
+                        .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.onExitCancel();
+                            }
+                        }).show();
+            }
+        });
     }
 
     public static void pay(Activity activity, VivoPayInfo payInfo, VivoPayCallback callback) {
