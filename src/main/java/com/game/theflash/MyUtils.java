@@ -1,5 +1,6 @@
 package com.game.theflash;
 
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
@@ -13,10 +14,16 @@ import java.util.HashMap;
 
 public class MyUtils {
     static HashMap<String, Sound> sounds = new HashMap<String, Sound>();
+    /** The audio the cached sounds belong to; a restarted app brings a new one. */
+    static Audio audio;
 
     /** Plays sound/name.wav when sound is on. */
     public static void playSound(String name) {
         if (!Settings.isSoundOn()) return;
+        if (audio != Gdx.audio) {
+            sounds.clear();
+            audio = Gdx.audio;
+        }
         Sound s = sounds.get(name);
         if (s == null) {
             s = Gdx.audio.newSound(Gdx.files.internal("sound/" + name + ".wav"));
