@@ -188,14 +188,14 @@ public class PopWindows {
 		row.clearChildren();
 		float w = row.getWidth(), y = row.getHeight() / 2;
 		new TImage(getRegion("item_bg")).add(row).setSize(w, row.getHeight());
-		label(row, item.name, w * 0.15f, y);
-		label(row, "Lv " + (item.getLevel() + 1), w * 0.38f, y);
+		label(row, item.name, 0, y).setX(10);
+		label(row, "Lv " + (item.getLevel() + 1), w * 0.45f, y);
 		if (!item.isUnlock())
 			label(row, "Level " + item.unlock_level, w * 0.75f, y);
 		else if (item.isMax())
 			label(row, "Max", w * 0.75f, y);
 		else {
-			label(row, item.getCost() + (item.diamond ? " diamonds" : " gold"), w * 0.6f, y);
+			label(row, item.getCost() + (item.diamond ? " diamonds" : " gold"), w * 0.64f, y);
 			button(row, "Upgrade", w * 0.86f, y, new TImage.TClickListener() {
 				@Override
 				public void onClicked(TImage image) {

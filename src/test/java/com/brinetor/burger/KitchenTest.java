@@ -68,7 +68,7 @@ public class KitchenTest extends GameHost {
 		assertEquals(100, Settings.getGold());
 		assertEquals("100", s.goldLabel.getText().toString());
 		assertEquals(5, MyGame.burgerData.getTime(3));
-		tap(677, 400);
+		tap(747, 400);
 		tap(table(s).getChild(0));
 		assertEquals(5, ((GameScreen) MyGame.mGame.getScreen()).beef_time);
 	}
