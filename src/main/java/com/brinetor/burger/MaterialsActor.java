@@ -89,7 +89,7 @@ public class MaterialsActor extends TImage implements Constant {
 				}
 				if (g.customerManager.check(new Rectangle(getX(), getY(), getWidth(), getHeight()), getName())) {
 					g.customerManager.receiveFood();
-					if (g.isFirstLevel && getName().equals(drinks[0]))
+					if (g.isFirstLevel && g.guideGroup.getParent() != null && getName().equals(drinks[0]))
 						g.guide(7, 0);
 					gone();
 				} else if (g.trashCan.isOpen) {
