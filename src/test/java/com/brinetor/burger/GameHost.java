@@ -29,6 +29,7 @@ public abstract class GameHost {
 	protected MainActivity activity;
 	protected AndroidGraphics graphics;
 	protected final GL10 gl = Gpu.gl10();
+	protected GameScreen g;
 
 	/** Stored progress written before the app starts; override to set some. */
 	protected void beforeStart(android.content.SharedPreferences.Editor prefs) {
@@ -89,6 +90,13 @@ public abstract class GameHost {
 			stage().act(1 / 30f);
 		}
 		frame();
+	}
+
+	/** Opens level i, stored as the highest open one, and closes its target window. */
+	protected void level(int i) {
+		Settings.prefs.putInteger("current_level", i).flush();
+		MyGame.mGame.setScreen(g = new GameScreen(i));
+		tap(label(g.frontGroup, "Start"));
 	}
 
 	/** Centre of an actor in stage coordinates. */

@@ -10,8 +10,6 @@ import java.util.ArrayList;
 
 /** Job 3: a level after the first, played by touch, and the rules under it. */
 public class GameTest extends GameHost {
-	GameScreen g;
-
 	@Override
 	protected void beforeStart(android.content.SharedPreferences.Editor prefs) {
 		prefs.putInt("current_level", 1);

@@ -8,14 +8,6 @@ import org.junit.Test;
 
 /** Jobs 7 and 11: the pause window and the comment request. */
 public class PauseCommentTest extends GameHost {
-	GameScreen g;
-
-	void level(int i) {
-		Settings.prefs.putInteger("current_level", i).flush();
-		MyGame.mGame.setScreen(g = new GameScreen(i));
-		tap(label(g.frontGroup, "Start"));
-	}
-
 	/** Pause on level 2 holds a cooking machine, a customer and the clock until resume; restart and back go where they say. */
 	@Test
 	public void pauseHoldsTheGame() {

@@ -6,14 +6,6 @@ import org.junit.Test;
 
 /** Jobs 4, 5 and 6: the first-level tutorial, the melt guide and the new-item guide. */
 public class TutorialTest extends GameHost {
-	GameScreen g;
-
-	void level(int i) {
-		Settings.prefs.putInteger("current_level", i).flush();
-		MyGame.mGame.setScreen(g = new GameScreen(i));
-		tap(label(g.frontGroup, "Start"));
-	}
-
 	/** A new player's level 1 walks guide steps 1 to 7 as the player acts; the clock stands still, nothing burns; the level can be finished. */
 	@Test
 	public void firstLevelTutorial() {
