@@ -8,7 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.game.theflash.ButtonGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -24,12 +25,7 @@ public class StartTest extends GameHost {
 		assertTrue(MyGame.mGame.getScreen() instanceof LevelScreen);
 		assertNotNull(Assets.mainAtlas);
 		assertNotNull(MyGame.levelData.levelList.get(80));
-		int buttons = 0;
-		for (com.badlogic.gdx.scenes.scene2d.Actor a : ((LevelScreen) MyGame.mGame.getScreen()).levelGroup.getChildren()) {
-			if (a instanceof com.badlogic.gdx.scenes.scene2d.ui.ScrollPane) {
-				buttons = ((com.badlogic.gdx.scenes.scene2d.Group) ((com.badlogic.gdx.scenes.scene2d.ui.ScrollPane) a).getActor()).getChildren().size;
-			}
-		}
-		assertEquals(80, buttons);
+		ScrollPane levels = (ScrollPane) ((LevelScreen) MyGame.mGame.getScreen()).levelGroup.getChildren().peek();
+		assertEquals(80, ((Group) levels.getActor()).getChildren().size);
 	}
 }
