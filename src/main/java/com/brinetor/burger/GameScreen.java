@@ -417,7 +417,7 @@ public class GameScreen implements Screen, Constant {
 				@Override
 				public void touchUp(InputEvent event, float x, float y,
 						int pointer, int button) {
-					super.touchUp(event, expense, y, pointer, button);
+					super.touchUp(event, x, y, pointer, button);
 					MyUtils.playSound("get_coins");
 					if(isFirstLevel){
 						guide(6, 0);
@@ -441,7 +441,7 @@ public class GameScreen implements Screen, Constant {
 
 						@Override
 						public boolean act(float delta) {
-							Actions.removeActor();
+							getActor().remove();
 							stopEffect(goldEffect[index]);
 							updateGoldLabel(expense, fee);
 							return true;
@@ -936,6 +936,8 @@ public class GameScreen implements Screen, Constant {
 	public void dispose() {
 		MyGame.inGame = false;
 		MyUtils.stopMusic(Assets.music_bgmain);
+		stage.dispose();
+		stage.getBatch().dispose();
 	}
 	
 	public class ScoreProgressBar extends Actor {

@@ -103,7 +103,7 @@ public class IceCreamMachine extends TImage{
 						return ;
 					}
 					// dropped elsewhere: move back to the machine
-					addAction(Actions.sequence(Actions.moveBy(Constant.Position.BeefPanPosition[index][0]-getX(), Constant.Position.BeefPanPosition[index][1]-getY(), MyUtils.getDistance(Constant.Position.BeefPanPosition[index][0], Constant.Position.BeefPanPosition[index][1], getX(), getY())/Constant.Position.MoveSpeed), new Action(){
+					getCurrentTarget().addAction(Actions.sequence(Actions.moveBy(Constant.Position.BeefPanPosition[index][0]-getCurrentTarget().getX(), Constant.Position.BeefPanPosition[index][1]-getCurrentTarget().getY(), MyUtils.getDistance(Constant.Position.BeefPanPosition[index][0], Constant.Position.BeefPanPosition[index][1], getCurrentTarget().getX(), getCurrentTarget().getY())/Constant.Position.MoveSpeed), new Action(){
 						@Override
 						public boolean act(float delta) {
 							if(!isBurn){
@@ -122,7 +122,7 @@ public class IceCreamMachine extends TImage{
 			@Override
 			public void touchDragged(InputEvent event, float x, float y,
 					int pointer) {
-				
+				if(!isCooked) return;
 				if(isBurn){
 					cream_melt.moveBy(x-startX, y-startY);
 				}else{

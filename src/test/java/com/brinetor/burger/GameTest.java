@@ -2,6 +2,7 @@ package com.brinetor.burger;
 
 import static org.junit.Assert.*;
 
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Rectangle;
 
 import org.junit.Test;
@@ -118,11 +119,12 @@ public class GameTest extends GameHost {
 		assertEquals(0, gold());
 	}
 
-	/** Stars from 1, 1.2 and 1.5 times the target; a loss (here by the clock) stores none and opens nothing; a win opens the next level. */
+	/** Stars from 1, 1.2 and 1.5 times the target; a loss (here by the clock) stores none and opens nothing; a win opens the next level; a left level frees its batch. */
 	@Test
 	public void finishStoresStarsAndOpensNext() {
 		MyGame.mGame.setScreen(new GameScreen(1));
 		int[] take = {59, 60, 71, 72, 90}, stars = {0, 1, 1, 2, 3};
+		int shaders = ShaderProgram.getNumManagedShaderPrograms();
 		for (int i = 0; i < 5; i++) {
 			begin();
 			g.updateGoldLabel(take[i], 0);
@@ -137,5 +139,6 @@ public class GameTest extends GameHost {
 			tap(label(g.frontGroup, "Retry"));
 		}
 		assertEquals(352, Settings.getGold());
+		assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
 	}
 }
