@@ -136,7 +136,7 @@ public class GameScreen implements Screen, Constant {
 
 		initData();
 		
-		new TImage(PopWindows.getRegion("game_bg", 2)).add(stage).pos(0, 480, 10);//배경
+		new TImage(PopWindows.getRegion("game_bg", 2)).add(stage).pos(0, 480, Align.topLeft);//배경
 		customerManager = new CustomerManager(this);
 		stage.addActor(customerManager);
 		new TImage(PopWindows.getRegion("game_bg", -1)).add(stage);

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.game.theflash.ButtonGroup;
 import com.game.theflash.ImageFont;
 import com.game.theflash.MyScrollPane;
@@ -250,13 +251,13 @@ public class LevelScreen implements Screen {
 		
 
 		goldLabel = new NumberLabel("" + Settings.getGold(), Assets.fz20Style);
-		goldLabel.setAlignment(1); // center
+		goldLabel.setAlignment(Align.center);
 		// Centers the label on x = 280 by its preferred width.
 		goldLabel.setPosition(280 - goldLabel.getPrefWidth()/2, 443-12);
 		upGroup.addActor(goldLabel);
 
 		diamondLabel = new NumberLabel("" + Settings.getDiamond(), Assets.fz20Style);
-		diamondLabel.setAlignment(1); // center
+		diamondLabel.setAlignment(Align.center);
 		diamondLabel.setPosition(575 - diamondLabel.getPrefWidth()/2, 443-12);
 		upGroup.addActor(diamondLabel);
 	}

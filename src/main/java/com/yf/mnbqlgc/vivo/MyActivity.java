@@ -48,7 +48,7 @@ public class MyActivity extends AndroidApplication implements IActivityRequestHa
 
         public void saveLocal(Context context) {
             SharedPreferences preferences = context.getSharedPreferences(
-                    Settings.pref_file, 0);
+                    Settings.pref_file, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putInt("best_score", best_score);
             editor.commit();
@@ -56,7 +56,7 @@ public class MyActivity extends AndroidApplication implements IActivityRequestHa
 
         public void loadLocal(Context context) {
             SharedPreferences preferences = context.getSharedPreferences(
-                    Settings.pref_file, 0);
+                    Settings.pref_file, Context.MODE_PRIVATE);
             best_score = preferences.getInt("best_score", 0);
         }
     }
@@ -109,7 +109,7 @@ public class MyActivity extends AndroidApplication implements IActivityRequestHa
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         layout.addView(this.layout, params);
-        sharedPreferences = getSharedPreferences(Settings.pref_file, 0);
+        sharedPreferences = getSharedPreferences(Settings.pref_file, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         mOutbox.loadLocal(mContext);
 
