@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 
-/** Job 3: a level after the first, played by touch, and the rules under it. */
+/** A level after the first, played by touch, and the rules under it. */
 public class GameTest extends GameHost {
 	@Override
 	protected void beforeStart(android.content.SharedPreferences.Editor prefs) {

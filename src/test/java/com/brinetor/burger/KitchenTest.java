@@ -21,7 +21,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 8, 9 and 10: kitchen upgrades, settings and the daily reward, from level select. */
+/** Kitchen upgrades, settings and the daily reward, from level select. */
 public class KitchenTest extends GameHost {
 	@Rule
 	public TestName name = new TestName();
@@ -56,7 +56,7 @@ public class KitchenTest extends GameHost {
 		return g.getChild(g.getChildren().indexOf(a, true) + 1);
 	}
 
-	/** Job 8: the kitchen upgrade spends gold and shortens the next GameScreen's cook time; too little gold is refused. */
+	/** The kitchen upgrade spends gold and shortens the next GameScreen's cook time; too little gold is refused. */
 	@Test
 	public void upgradeMachine() {
 		LevelScreen s = menu();
@@ -96,7 +96,7 @@ public class KitchenTest extends GameHost {
 		}
 	}
 
-	/** Job 9: music and sound switches act at once and survive a restart. */
+	/** Music and sound switches act at once and survive a restart. */
 	@Test
 	public void settings() {
 		assertTrue(Assets.music_menu.isPlaying());
@@ -121,7 +121,7 @@ public class KitchenTest extends GameHost {
 		assertEquals("[btn.wav]", played.toString());
 	}
 
-	/** Job 10: the first start of a day offers 200 gold, stores the day for MyActivity, and not again that day. */
+	/** The first start of a day offers 200 gold, stores the day for MyActivity, and not again that day. */
 	@Test
 	public void dailyReward() {
 		LevelScreen s = menu();

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Date;
 
-/** Jobs 2 and 13: choosing a level, and any key leaving the game. */
+/** Choosing a level, and any key leaving the game. */
 public class LevelTest extends GameHost {
 	@Rule
 	public TestName name = new TestName();

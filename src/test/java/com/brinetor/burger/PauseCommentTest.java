@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import org.junit.Test;
 
-/** Jobs 7 and 11: the pause window and the comment request. */
+/** The pause window and the comment request. */
 public class PauseCommentTest extends GameHost {
 	/** Pause on level 2 holds a cooking machine, a customer and the clock until resume; restart and back go where they say. */
 	@Test

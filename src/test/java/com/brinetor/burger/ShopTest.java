@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 12: the gold and diamond shops as LevelScreen opens them. */
+/** The gold and diamond shops as LevelScreen opens them. */
 public class ShopTest extends GameHost {
 	@Override
 	protected void beforeStart(Editor p) {

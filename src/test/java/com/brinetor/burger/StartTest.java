@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 1: the launcher starts MyApplication and MainActivity, and the first frame shows the level select screen with its title drawable. */
+/** The launcher starts MyApplication and MainActivity, and the first frame shows the level select screen with its title drawable. */
 public class StartTest extends GameHost {
 	@Test
 	public void startsAndShowsLevelSelect() {

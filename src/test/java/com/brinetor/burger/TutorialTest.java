@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Jobs 4, 5 and 6: the first-level tutorial, the melt guide and the new-item guide. */
+/** The first-level tutorial, the melt guide and the new-item guide. */
 public class TutorialTest extends GameHost {
 	/** A new player's level 1 walks guide steps 1 to 7 as the player acts; the clock stands still, nothing burns; the level can be finished. */
 	@Test

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import standin.PayServer;
 
-/** Jobs 13 to 15: what the store's SDK and the game call on MainActivity. */
+/** What the store's SDK and the game call on MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 	private ActivityController<MainActivity> controller;
