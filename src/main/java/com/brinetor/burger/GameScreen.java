@@ -240,7 +240,7 @@ public class GameScreen implements Screen, Constant {
 	 * index is the tutorial step. Only step 5 reads the second argument, as the coin slot whose
 	 * RewardGoldPosition the hand points at.
 	 */
-	public void guide(int index,int level){
+	public void guide(int index,int slot){
 		guide_step=index;
 		switch(index){
 		case 1:
@@ -261,8 +261,8 @@ public class GameScreen implements Screen, Constant {
 			guideGroup.guideActor.focusCenter(478,138).focusSize(95, 77);
 			break;
 		case 5:
-			guideGroup.personPos(112, -56).handPos(Position.RewardGoldPosition[level][0]+30,Position.RewardGoldPosition[level][1]-35).text(MyGame.mHandler.isChinese()?"记得把钱收了":"take the money");
-			guideGroup.guideActor.focusCenter(Position.RewardGoldPosition[level][0]+24,Position.RewardGoldPosition[level][1]+20).focusSize(77, 59);
+			guideGroup.personPos(112, -56).handPos(Position.RewardGoldPosition[slot][0]+30,Position.RewardGoldPosition[slot][1]-35).text(MyGame.mHandler.isChinese()?"记得把钱收了":"take the money");
+			guideGroup.guideActor.focusCenter(Position.RewardGoldPosition[slot][0]+24,Position.RewardGoldPosition[slot][1]+20).focusSize(77, 59);
 			break;
 		case 6:
 			guideGroup.personPos(363, -8).handPos(63,90).text(MyGame.mHandler.isChinese()?"顾客想要草莓奶昔":"customer want milk shake");
