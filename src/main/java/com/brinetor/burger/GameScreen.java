@@ -21,6 +21,7 @@ import com.game.theflash.BezierMoveAction;
 import com.game.theflash.MyStage;
 import com.game.theflash.MyUtils;
 import com.game.theflash.ParticleActor;
+import com.game.theflash.T;
 import com.game.theflash.TImage;
 
 import java.util.ArrayList;
@@ -706,7 +707,7 @@ public class GameScreen implements Screen, Constant {
 		}
 
 		if (cheese_unlock) {
-			com.game.theflash.T.at(
+			T.at(
 					new Dish(PopWindows.getRegion("chocolate_dish"),
 							new MaterialsActor(structure[7], PopWindows
 									.getRegion("chocolate_pick"), GameScreen.this)
@@ -715,7 +716,7 @@ public class GameScreen implements Screen, Constant {
 		}
 
 		if (tomato_unlock) {
-			com.game.theflash.T.at(
+			T.at(
 					new Dish(PopWindows.getRegion("wafer_dish"),
 							new MaterialsActor(structure[1], PopWindows
 									.getRegion("wafer_pick"), GameScreen.this)
@@ -724,7 +725,7 @@ public class GameScreen implements Screen, Constant {
 		}
 
 		if (lettuce_unlock) {
-			com.game.theflash.T.at(
+			T.at(
 					new Dish(PopWindows.getRegion("strawberry_dish"),
 							new MaterialsActor(structure[6], PopWindows
 									.getRegion("strawberry_pick"), GameScreen.this)
@@ -733,7 +734,7 @@ public class GameScreen implements Screen, Constant {
 		}
 
 		if (pie_unlock) {
-			com.game.theflash.T.at(
+			T.at(
 					new Dish(PopWindows.getRegion("sucker_tray"),
 							new MaterialsActor(dessert[1], PopWindows
 									.getRegion("sucker"), GameScreen.this)
@@ -741,7 +742,7 @@ public class GameScreen implements Screen, Constant {
 					212).addTo(foodGroup);
 		}
 		if(cake_unlock){
-			com.game.theflash.T.at(
+			T.at(
 					new Dish(PopWindows.getRegion("cake_tray"),
 							new MaterialsActor(dessert[2], PopWindows
 									.getRegion("cake"), GameScreen.this)
@@ -813,7 +814,7 @@ public class GameScreen implements Screen, Constant {
 								chip_empty_place[empty]=1;
 								MaterialsActor a = new MaterialsActor(dessert[0],empty,
 										PopWindows.getRegion("cone_empty"), GameScreen.this).setPrice(chips_price).setTime(fry_time);
-								com.game.theflash.T.at(a).pos(Position.ChipsStartPosition[empty][0], Position.ChipsStartPosition[empty][1]).addTo(foodGroup);
+								T.at(a).pos(Position.ChipsStartPosition[empty][0], Position.ChipsStartPosition[empty][1]).addTo(foodGroup);
 								a.charging();
 							}
 						}
